@@ -1,0 +1,5 @@
+package com.norlerio.meiwei;
+
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
