@@ -267,7 +267,7 @@ public class MainActivity extends Cocos2dxActivity implements IPlatformProtocol 
         if (AnySDKIAP.getInstance().getPluginId().size() != 1) {
             CommonUtils.toastInUiThread(this, "不支持多平台支付");
         } else {
-            final Map<String, String> proInfo = MwUtils.createAnySDKProductInfo(productName, productAmount, method, purchaseId, appId, username, cp_order_id, counts, "1", productUnitPrice);
+            final Map<String, String> proInfo = MwUtils.createAnySDKProductInfo(productName, productAmount, method, purchaseId, appId, username, cp_order_id, counts, amountPrice, productUnitPrice);
             runOnUiThread(new Runnable() {
 
                 @Override // java.lang.Runnable
@@ -281,12 +281,13 @@ public class MainActivity extends Cocos2dxActivity implements IPlatformProtocol 
     @Override // com.norlerio.meiwei.IPlatformProtocol
     public void share(String imgPath, String url, String name, String siteUrl, String title, String content, String desc, boolean forceRefresh, String radio, String type, String position) {
         final HashMap hashMap = new HashMap();
-        hashMap.put("title", "ShareSDK是一个神奇的SDK");
-        hashMap.put("titleUrl", "http://sharesdk.cn");
-        hashMap.put("site", "ShareSDK");
-        hashMap.put("siteUrl", "http://sharesdk.cn");
-        hashMap.put("text", "ShareSDK集成了简单、支持如微信、新浪微博、腾讯微博等社交平台");
-        hashMap.put("comment", "无");
+        hashMap.put("title", title);
+        hashMap.put("titleUrl", url);
+        hashMap.put("site", name);
+        hashMap.put("siteUrl", siteUrl);
+        hashMap.put("text", content);
+        hashMap.put("comment", desc);
+        hashMap.put("imagePath", imgPath);
         runOnUiThread(new Runnable() {
 
             @Override // java.lang.Runnable

@@ -187,7 +187,7 @@ public class MainActivityTest {
         login();
         game.recharge("gem", "10", "alipay", "p1", "app", "mei", "order1", "2", "20", "10");
         String pay = logs("AnySDK").toString();
-        assertTrue(pay, pay.matches("\\[payForProduct stand-in pay \\{.*cp_order_id=order1.*}]") && pay.matches(".*amountPrice=1[,}].*"));
+        assertTrue(pay, pay.matches("\\[payForProduct stand-in pay \\{.*cp_order_id=order1.*}]") && pay.matches(".*amountPrice=20[,}].*"));
         assertEquals(asList("nativeRechargeClose 1"), logs("game"));
 
         ShadowLog.clear();
@@ -199,9 +199,11 @@ public class MainActivityTest {
 
     @Test
     public void shareReachesTheSdk() {
-        game.share("", "", "", "", "", "", "", false, "", "", "");
+        game.share("a.png", "http://u", "mei", "http://s", "T", "C", "D", false, "", "", "");
         String share = logs("AnySDK").toString();
-        assertTrue(share, share.matches("\\[share \\{.*siteUrl=http://sharesdk.cn.*}]"));
+        for (String kv : asList("imagePath=a.png", "titleUrl=http://u", "site=mei", "siteUrl=http://s", "title=T", "text=C", "comment=D")) {
+            assertTrue(share, share.startsWith("[share {") && share.contains(kv));
+        }
     }
 
     @Test
