@@ -58,7 +58,7 @@ public class MainActivity extends Cocos2dxActivity implements IPlatformProtocol 
     public static native void nativeVerInfoSuccess(String versionName, int versionCode);
 
     public static void setLocalStorage(String key, String value) {
-        SharedPreferences preferences = getInstance().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences preferences = getInstance().getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(key, value);
         // commit writes synchronously, so the value is on disk when this returns.
@@ -67,7 +67,7 @@ public class MainActivity extends Cocos2dxActivity implements IPlatformProtocol 
 
     public static String getLocalStorage(String key) {
         // A missing key yields an empty string, never null.
-        return getInstance().getSharedPreferences(PREFS_NAME, 0).getString(key, "");
+        return getInstance().getSharedPreferences(PREFS_NAME, MODE_PRIVATE).getString(key, "");
     }
 
     /**
@@ -101,8 +101,8 @@ public class MainActivity extends Cocos2dxActivity implements IPlatformProtocol 
 
     @Override // android.app.Activity, android.view.KeyEvent.Callback
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is the back key; a second press within one second quits
-        if (keyCode == 4) {
+        // A second press of the back key within one second quits.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // When the "exit" call returns true, the double-press logic is skipped. The key is
             // consumed either way.
             if (!AnySDKEngine.callFunc("exit")) {
@@ -110,7 +110,7 @@ public class MainActivity extends Cocos2dxActivity implements IPlatformProtocol 
                 // The first press, or one more than 1000 ms after the last, only shows the toast.
                 // For example, presses at t and t+800 quit, while t+1200 toasts again.
                 if (this.mLastClickBackTime <= 0 || curTime - this.mLastClickBackTime > 1000) {
-                    Toast.makeText(this, "再按一次退出程序", 0).show();
+                    Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
                     this.mLastClickBackTime = curTime;
                 } else {
                     AppEngine.sharedInstance().shutDown();
@@ -156,18 +156,17 @@ public class MainActivity extends Cocos2dxActivity implements IPlatformProtocol 
     public boolean isAppOnForeground() {
         String strAPPPkgName;
         boolean isOnForeground = false;
-        ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(ACTIVITY_SERVICE);
         strAPPPkgName = getApplicationContext().getPackageName();
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
         // A null process list counts as not in the foreground.
         if (appProcesses == null) {
             return false;
         }
-        // importance 100 means the process is in the foreground
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
             // The loop does not stop early. Any process with the package name and foreground
             // importance makes the result true.
-            if (appProcess.processName.equals(strAPPPkgName) && appProcess.importance == 100) {
+            if (appProcess.processName.equals(strAPPPkgName) && appProcess.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 isOnForeground = true;
             }
         }
@@ -299,7 +298,7 @@ public class MainActivity extends Cocos2dxActivity implements IPlatformProtocol 
 
     // 0: no network, 1: mobile, 2: wifi
     public int getNetState() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         if (connectivityManager == null) {
             return 0;
         }
@@ -307,12 +306,11 @@ public class MainActivity extends Cocos2dxActivity implements IPlatformProtocol 
         if (activeNetworkInfo == null) {
             return 0;
         }
-        // TYPE_MOBILE (0) maps to 1 and TYPE_WIFI (1) maps to 2. Any other connection type reports
-        // 0, the same as no network.
+        // Any other connection type reports 0, the same as no network.
         switch (activeNetworkInfo.getType()) {
-            case 0:
+            case ConnectivityManager.TYPE_MOBILE:
                 return 1;
-            case 1:
+            case ConnectivityManager.TYPE_WIFI:
                 return 2;
             default:
                 return 0;
