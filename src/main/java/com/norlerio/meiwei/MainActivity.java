@@ -75,10 +75,7 @@ public class MainActivity extends Cocos2dxActivity implements IPlatformProtocol 
      * they must not be called earlier.
      */
     public static MainActivity getInstance() {
-        if (meiweiInstance != null) {
-            return meiweiInstance;
-        }
-        return null;
+        return meiweiInstance;
     }
 
     @Override // org.cocos2dx.lib.Cocos2dxActivity, android.app.Activity
@@ -154,10 +151,9 @@ public class MainActivity extends Cocos2dxActivity implements IPlatformProtocol 
     }
 
     public boolean isAppOnForeground() {
-        String strAPPPkgName;
         boolean isOnForeground = false;
         ActivityManager activityManager = (ActivityManager) getApplicationContext().getSystemService(ACTIVITY_SERVICE);
-        strAPPPkgName = getApplicationContext().getPackageName();
+        String strAPPPkgName = getApplicationContext().getPackageName();
         List<ActivityManager.RunningAppProcessInfo> appProcesses = activityManager.getRunningAppProcesses();
         // A null process list counts as not in the foreground.
         if (appProcesses == null) {
@@ -190,7 +186,6 @@ public class MainActivity extends Cocos2dxActivity implements IPlatformProtocol 
 
     @Override // com.norlerio.meiwei.IPlatformProtocol
     public void login(String strJsonArg) {
-        final MainActivity act = this;
         // When a user is already logged in, nothing runs and no login is started.
         if (!AnySDKUser.getInstance().isLogined()) {
             // Posted to the UI thread, so the SDK login runs there whichever thread calls login.
@@ -198,7 +193,7 @@ public class MainActivity extends Cocos2dxActivity implements IPlatformProtocol 
 
                 @Override // java.lang.Runnable
                 public void run() {
-                    CommonUtils.toastForTest(act, "调用了登录接口", false);
+                    CommonUtils.toastForTest(MainActivity.this, "调用了登录接口", false);
                     AnySDKUser.getInstance().login();
                 }
             });
@@ -279,7 +274,7 @@ public class MainActivity extends Cocos2dxActivity implements IPlatformProtocol 
 
     @Override // com.norlerio.meiwei.IPlatformProtocol
     public void share(String imgPath, String url, String name, String siteUrl, String title, String content, String desc, boolean forceRefresh, String radio, String type, String position) {
-        final HashMap hashMap = new HashMap();
+        final Map<String, String> hashMap = new HashMap<>();
         hashMap.put("title", title);
         hashMap.put("titleUrl", url);
         hashMap.put("site", name);
